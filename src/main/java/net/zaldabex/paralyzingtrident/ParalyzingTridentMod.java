@@ -2,9 +2,11 @@ package net.zaldabex.paralyzingtrident;
 
 import com.mojang.serialization.MapCodec;
 
+import net.zaldabex.paralyzingtrident.datagen.ParalysisLootModifierProvider;
 import net.zaldabex.paralyzingtrident.entity.ParalyzingTridentEntity;
 import net.zaldabex.paralyzingtrident.loot.ParalysisLootModifier;
 import net.zaldabex.paralyzingtrident.network.SpawnParticlesPacket;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
@@ -18,6 +20,7 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModList;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.common.loot.IGlobalLootModifier;
+import net.neoforged.neoforge.data.event.GatherDataEvent;
 import net.neoforged.neoforge.event.AddPackFindersEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
@@ -29,6 +32,9 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
 public class ParalyzingTridentMod {
 
     public static final String MOD_ID = "paralyzingtrident";
+
+    // The server's registry access, kept by ReloadListenerHandler
+    public static RegistryAccess REGISTRY_ACCESS;
 
     public static final ResourceKey<Enchantment> PARALYZING =
             ResourceKey.create(Registries.ENCHANTMENT,
@@ -72,6 +78,11 @@ public class ParalyzingTridentMod {
         LOOT_MODIFIER_SERIALIZERS.register(modEventBus);
         modEventBus.addListener(this::registerNetworking);
         modEventBus.addListener(this::onAddPackFinders);
+        modEventBus.addListener(this::gatherData);
+    }
+
+    private void gatherData(GatherDataEvent event) {
+        event.createProvider(ParalysisLootModifierProvider::new);
     }
 
     private void onAddPackFinders(final AddPackFindersEvent event) {

@@ -5,7 +5,7 @@ import net.zaldabex.paralyzingtrident.entity.ParalyzingTridentEntity;
 import net.zaldabex.paralyzingtrident.network.SpawnParticlesPacket;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
@@ -15,7 +15,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.entity.projectile.ThrownTrident;
+import net.minecraft.world.entity.projectile.arrow.ThrownTrident;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TridentItem;
@@ -39,7 +39,6 @@ import net.neoforged.neoforge.event.tick.ServerTickEvent;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-@EventBusSubscriber(modid = "paralyzingtrident")
 public class ParalyzeEventHandler {
 
     private static final Logger LOGGER = LogManager.getLogger();
@@ -54,8 +53,8 @@ public class ParalyzeEventHandler {
         if (!(stack.getItem() instanceof TridentItem)) return;
 
         int durabilityCost = EnchantmentHelper.getItemEnchantmentLevel(
-                player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT)
-                        .getHolderOrThrow(ParalyzingTridentMod.PARALYZING),
+                player.level().registryAccess().lookupOrThrow(Registries.ENCHANTMENT)
+                        .getOrThrow(ParalyzingTridentMod.PARALYZING),
                 stack) > 0 ? 10 : 1;
         if (!player.isCreative()) stack.hurtAndBreak(durabilityCost, player, EquipmentSlot.MAINHAND);
 
@@ -64,8 +63,8 @@ public class ParalyzeEventHandler {
         customTrident.shootFromRotation(player, player.getXRot(), player.getYRot(), 0.0F, 2.5F, 1.0F);
 
         int level = EnchantmentHelper.getItemEnchantmentLevel(
-                player.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT)
-                        .getHolderOrThrow(ParalyzingTridentMod.PARALYZING),
+                player.level().registryAccess().lookupOrThrow(Registries.ENCHANTMENT)
+                        .getOrThrow(ParalyzingTridentMod.PARALYZING),
                 stack);
         if (level > 0) {
             customTrident.getPersistentData().putInt("ParalyzingLevel", level);
@@ -85,7 +84,7 @@ public class ParalyzeEventHandler {
 
         // Check if a paralyzing trident is already lodged in the target
         if (targetData.contains("LodgedTridentID")) {
-            int lodgedID = targetData.getInt("LodgedTridentID");
+            int lodgedID = targetData.getIntOr("LodgedTridentID", 0);
             ThrownTrident lodgedTrident = (ThrownTrident) target.level().getEntity(lodgedID);
             if (lodgedTrident != null) {
                 ejectLodgedTrident(lodgedTrident, target); // Eject the trident on any damage
@@ -102,7 +101,7 @@ public class ParalyzeEventHandler {
             return;
         }
 
-        int level = trident.getPersistentData().getInt("ParalyzingLevel");
+        int level = trident.getPersistentData().getIntOr("ParalyzingLevel", 0);
         if (level > 0 && target instanceof Mob mob) {
             mob.setNoAi(true);
             trident.setPos(mob.getX(), mob.getY() + mob.getEyeHeight(), mob.getZ());
@@ -141,7 +140,7 @@ public class ParalyzeEventHandler {
 
         CompoundTag targetData = target.getPersistentData();
         if (targetData.contains("LodgedTridentID")) {
-            int lodgedID = targetData.getInt("LodgedTridentID");
+            int lodgedID = targetData.getIntOr("LodgedTridentID", 0);
             ThrownTrident lodgedTrident = (ThrownTrident) target.level().getEntity(lodgedID);
             if (lodgedTrident != null) {
                 ejectLodgedTrident(lodgedTrident, target);
@@ -163,11 +162,11 @@ public class ParalyzeEventHandler {
                         mob.isAlive() && mob.level().isLoaded(mob.blockPosition()) && mob.getPersistentData().contains("LodgedTridentID")
                 ).forEach(mob -> {
                     CompoundTag targetData = mob.getPersistentData();
-                    int lodgedID = targetData.getInt("LodgedTridentID");
+                    int lodgedID = targetData.getIntOr("LodgedTridentID", 0);
                     ThrownTrident lodgedTrident = (ThrownTrident) level.getEntity(lodgedID);
                     if (lodgedTrident != null) {
                         if (targetData.contains("ParalyzeEndTick")) {
-                            long endTick = targetData.getLong("ParalyzeEndTick");
+                            long endTick = targetData.getLongOr("ParalyzeEndTick", 0L);
                             if (level.getGameTime() >= endTick) {
                                 ejectLodgedTrident(lodgedTrident, mob);
                                 targetData.remove("LodgedTridentID");
@@ -187,11 +186,11 @@ public class ParalyzeEventHandler {
             level.getEntitiesOfClass(ParalyzingTridentEntity.class, new AABB(-Double.MAX_VALUE, -Double.MAX_VALUE, -Double.MAX_VALUE, Double.MAX_VALUE, Double.MAX_VALUE, Double.MAX_VALUE),
                     trident -> trident.getPersistentData().contains("ParalyzingLevel")
             ).forEach(trident -> {
-                Entity target = level.getEntity(trident.getPersistentData().getInt("LodgedTridentID"));
+                Entity target = level.getEntity(trident.getPersistentData().getIntOr("LodgedTridentID", 0));
                 if (target instanceof Mob mob && mob.isAlive()) {
                     CompoundTag targetData = mob.getPersistentData();
                     if (targetData.contains("ParalyzeEndTick")) {
-                        long endTick = targetData.getLong("ParalyzeEndTick");
+                        long endTick = targetData.getLongOr("ParalyzeEndTick", 0L);
                         if (level.getGameTime() >= endTick) {
                             ejectLodgedTrident(trident, mob);
                             targetData.remove("LodgedTridentID");
@@ -210,9 +209,9 @@ public class ParalyzeEventHandler {
 
     @SubscribeEvent
     public static void onLootTableLoad(LootTableLoadEvent event) {
-        ResourceLocation name = event.getName();
-        if (name.equals(ResourceLocation.fromNamespaceAndPath("minecraft", "chests/underwater_ruin_big")) ||
-                name.equals(ResourceLocation.fromNamespaceAndPath("minecraft", "chests/underwater_ruin_small"))) {
+        Identifier name = event.getName();
+        if (name.equals(Identifier.fromNamespaceAndPath("minecraft", "chests/underwater_ruin_big")) ||
+                name.equals(Identifier.fromNamespaceAndPath("minecraft", "chests/underwater_ruin_small"))) {
             LootPool.Builder poolBuilder = LootPool.lootPool()
                     .setRolls(ConstantValue.exactly(1.0F))
                     .add(LootItem.lootTableItem(Items.ENCHANTED_BOOK)

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's TridentItem
+package net.minecraft.world.item;
+
+public class TridentItem extends Item { }
