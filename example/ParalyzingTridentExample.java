@@ -109,10 +109,11 @@ public class ParalyzingTridentExample {
     // the Paralysis I books in 1000 such chests
     static int books(ServerLevel chestLevel, String chest) {
         RandomSource random = RandomSource.create(1L);
+        LootModifierManager lootModifiers = new LootModifierManager();
         int books = 0;
         for (int i = 0; i < 1000; i++) {
             ObjectArrayList<ItemStack> loot = new ObjectArrayList<>();
-            for (IGlobalLootModifier modifier : new LootModifierManager().getAllLootMods()) {
+            for (IGlobalLootModifier modifier : lootModifiers.getAllLootMods()) {
                 loot = modifier.apply(loot, new LootContext(chestLevel, net.minecraft.resources.Identifier.parse("minecraft:chests/" + chest), random));
             }
             for (ItemStack book : loot) {
