@@ -18,6 +18,7 @@ public final class ItemStack {
     public int getCount() { return count; }
     public boolean isEmpty() { return count <= 0; }
     public void shrink(int amount) { count -= amount; }
+    public int getUseDuration(LivingEntity entity) { return item instanceof TridentItem ? 72000 : 0; }
     public int getDamageValue() { return damage; }
     public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) { damage += amount; }
     public void enchant(Holder<Enchantment> enchantment, int level) { enchantments.put(enchantment, level); }

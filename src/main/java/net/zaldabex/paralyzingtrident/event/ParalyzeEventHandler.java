@@ -47,7 +47,7 @@ public class ParalyzeEventHandler {
     @SubscribeEvent
     public static void onItemUseStop(LivingEntityUseItemEvent.Stop event) {
         if (!(event.getEntity() instanceof Player player)) return;
-        if (event.getDuration() < 10) return;
+        if (event.getItem().getUseDuration(player) - event.getDuration() < 10) return;
 
         ItemStack stack = event.getItem();
         if (!(stack.getItem() instanceof TridentItem)) return;
@@ -56,6 +56,7 @@ public class ParalyzeEventHandler {
                 player.level().registryAccess().lookupOrThrow(Registries.ENCHANTMENT)
                         .getOrThrow(ParalyzingTridentMod.PARALYZING),
                 stack) > 0 ? 10 : 1;
+        if (durabilityCost == 1) return; // without Paralysis the vanilla release throws it
         if (!player.isCreative()) stack.hurtAndBreak(durabilityCost, player, EquipmentSlot.MAINHAND);
 
         ParalyzingTridentEntity customTrident = new ParalyzingTridentEntity(player.level(), player, stack.copy());
@@ -85,7 +86,7 @@ public class ParalyzeEventHandler {
         // Check if a paralyzing trident is already lodged in the target
         if (targetData.contains("LodgedTridentID")) {
             int lodgedID = targetData.getIntOr("LodgedTridentID", 0);
-            ThrownTrident lodgedTrident = (ThrownTrident) target.level().getEntity(lodgedID);
+            ThrownTrident lodgedTrident = target.level().getEntity(lodgedID) instanceof ThrownTrident t ? t : null;
             if (lodgedTrident != null) {
                 ejectLodgedTrident(lodgedTrident, target); // Eject the trident on any damage
             }
@@ -141,7 +142,7 @@ public class ParalyzeEventHandler {
         CompoundTag targetData = target.getPersistentData();
         if (targetData.contains("LodgedTridentID")) {
             int lodgedID = targetData.getIntOr("LodgedTridentID", 0);
-            ThrownTrident lodgedTrident = (ThrownTrident) target.level().getEntity(lodgedID);
+            ThrownTrident lodgedTrident = target.level().getEntity(lodgedID) instanceof ThrownTrident t ? t : null;
             if (lodgedTrident != null) {
                 ejectLodgedTrident(lodgedTrident, target);
             }
@@ -163,12 +164,12 @@ public class ParalyzeEventHandler {
                 ).forEach(mob -> {
                     CompoundTag targetData = mob.getPersistentData();
                     int lodgedID = targetData.getIntOr("LodgedTridentID", 0);
-                    ThrownTrident lodgedTrident = (ThrownTrident) level.getEntity(lodgedID);
-                    if (lodgedTrident != null) {
+                    ThrownTrident lodgedTrident = level.getEntity(lodgedID) instanceof ThrownTrident t ? t : null;
+                    if (lodgedTrident != null || targetData.contains("ParalyzeEndTick")) {
                         if (targetData.contains("ParalyzeEndTick")) {
                             long endTick = targetData.getLongOr("ParalyzeEndTick", 0L);
                             if (level.getGameTime() >= endTick) {
-                                ejectLodgedTrident(lodgedTrident, mob);
+                                if (lodgedTrident != null) ejectLodgedTrident(lodgedTrident, mob);
                                 targetData.remove("LodgedTridentID");
                                 targetData.remove("ParalyzeEndTick");
                                 mob.setNoAi(false);

@@ -38,7 +38,7 @@ public class ParalyzeEventHandler {
     @SubscribeEvent // Handles the throwing logic
     public static void onItemUseStop(LivingEntityUseItemEvent.Stop event) {
         if (event.getEntity() instanceof Player player) {
-            if (event.getDuration() < 10) {
+            if (event.getItem().getUseDuration(player) - event.getDuration() < 10) {
                 return;
             }
             ItemStack stack = event.getItem();

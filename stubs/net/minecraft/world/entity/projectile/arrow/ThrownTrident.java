@@ -19,10 +19,7 @@ public class ThrownTrident extends Entity {
     public void setInGround(boolean inGround) { this.inGround = inGround; }
     protected void tickDespawn() { }
 
-    public void shootFromRotation(Entity shooter, float xRot, float yRot, float roll, float velocity, float inaccuracy) {
-        double x = Math.toRadians(xRot), y = Math.toRadians(yRot), pitch = Math.cos(x) * velocity;
-        setDeltaMovement(new net.minecraft.world.phys.Vec3(-Math.sin(y) * pitch, -Math.sin(x + Math.toRadians(roll)) * velocity, Math.cos(y) * pitch));
-    }
+    public void shootFromRotation(Entity shooter, float xRot, float yRot, float roll, float velocity, float inaccuracy) { }
 
     public void tick() {
         if (inGround) {
