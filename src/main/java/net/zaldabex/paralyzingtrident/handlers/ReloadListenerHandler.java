@@ -8,7 +8,7 @@ import net.neoforged.neoforge.event.AddServerReloadListenersEvent;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-@EventBusSubscriber(modid = "paralyzingtrident")
+@EventBusSubscriber(modid = ParalyzingTridentMod.MOD_ID)
 public class ReloadListenerHandler {
     private static final Logger LOGGER = LogManager.getLogger();
 
