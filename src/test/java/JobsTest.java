@@ -53,7 +53,7 @@ class JobsTest extends ParalyzingTridentExample {
     @Test
     void releasingAParalysisTridentThrowsItAndCheckedMistakesChangeNothing() {
         ItemStack shortUse = trident(1);
-        assertFalse(release(shortUse, 71991) || release(trident(0), 71980));
+        assertFalse(release(shortUse, 72000 - 9) || release(trident(0), 71980));
         assertTrue(trident == null && level.sounds.isEmpty() && shortUse.getCount() == 1);
         ItemStack held = trident(1);
         assertTrue(release(held, 72000 - 20));
